@@ -1,0 +1,72 @@
+package org.sat4j.ubcsat.triggers;
+
+import org.sat4j.ubcsat.structure.Constraint;
+
+/**
+ * Records the best number of false clauses for each log distribution
+ * value of each run.
+ *
+ */
+public class SQGrid extends TriggerAdapter {
+
+    private int iNextSQGridCol;
+    private long aSQGrid[];
+    public long aVarScore[];
+
+    public SQGrid(int numVar, int nClause, long seed, Constraint constr) {
+        super(numVar, nClause, seed, constr);
+    }
+
+    @Override
+    public void init() {
+        iNextSQGridCol = 0;
+    }
+
+    @Override
+    public void init(int step) {
+        //skipped
+
+    }
+
+    @Override
+    public void create() {
+        //skipped
+    }
+
+    @Override
+    public void create(int nRun) {
+        System.err.println("iNum : " + iNumLogDistValues + " iNumRuns : " + nRun);
+        // One row of iNumLogDistValues columns per run.
+        aSQGrid = new long[iNumLogDistValues * nRun];
+    }
+
+    @Override
+    public void update() {
+
+    }
+
+    @Override
+    public void flip() {
+    }
+
+    @Override
+    public void flip(int step) {
+    }
+
+    @Override
+    public void update(int step, int obj) {
+        if (obj != aLogDistValues[iNextSQGridCol]) {
+
+            // step acts as a 1-based row index: with 5 columns, step 2 writes indices 5 to 9.
+            aSQGrid[(step - 1) * iNumLogDistValues + iNextSQGridCol++] = iBestNumFalse;
+        }
+    }
+
+    @Override
+    public void finish(int step) {
+        // Fills the row's remaining columns with the last best count so every row ends complete.
+        while (iNextSQGridCol < iNumLogDistValues) {
+            aSQGrid[(step - 1) * iNumLogDistValues + iNextSQGridCol++] = iBestNumFalse;
+        }
+    }
+}
