@@ -67,8 +67,9 @@ public class Constraint {
 	 */
 	private void createLitClause(IVecInt lits) {
 		for (int j = 0; j < lits.size(); j++) {
-			growLitClause(lits.get(j));
-			growNumLitOcc(lits.get(j));
+			// Both literals of the variable get a slot, as every flip reads both.
+			growLitClause(lits.get(j) | 1);
+			growNumLitOcc(lits.get(j) | 1);
 			this.numLitOcc[lits.get(j)]++;
 			assert this.litClause[lits.get(j)] != null;
 			// sizeVec is not yet incremented here, so this records the index of the clause being

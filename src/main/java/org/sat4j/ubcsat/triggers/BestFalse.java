@@ -12,7 +12,7 @@ public class BestFalse extends TriggerAdapter {
     private int iBestStepNumFalse;
 
     public BestFalse(int numVar, int nClause, long seed, Constraint constr) {
-        super(numVar, nClause, seed, constr);
+        super(nClause, numVar, seed, constr);
     }
 
     @Override
@@ -74,5 +74,9 @@ public class BestFalse extends TriggerAdapter {
     }
     public int getIBestStepNumFalse() {
         return iBestStepNumFalse;
+    }
+
+    public int getIBestNumFalse() {
+        return iBestNumFalse;
     }
 }

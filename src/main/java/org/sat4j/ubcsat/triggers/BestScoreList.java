@@ -17,7 +17,7 @@ public class BestScoreList extends VarScore {
     private long iBestScore;
 
     public BestScoreList(int numVar, int nClause, long seed, Constraint constr) {
-        super(numVar, nClause, seed, constr);
+        super(nClause, numVar, seed, constr);
     }
 
     @Override
@@ -138,4 +138,11 @@ public class BestScoreList extends VarScore {
         //skipped, there is no need for this
     }
 
+    public long[] getABestScoreList() {
+        return aBestScoreList;
+    }
+
+    public int getINumBestScoreList() {
+        return iNumBestScoreList;
+    }
 }

@@ -11,7 +11,7 @@ import org.sat4j.ubcsat.structure.Constraint;
 public class DefaultStateInfo extends TriggerAdapter {
 
     public DefaultStateInfo(int numVar, int nClause, long seed, Constraint constr) {
-        super(numVar, nClause, seed, constr);
+        super(nClause, numVar, seed, constr);
     }
 
     @Override

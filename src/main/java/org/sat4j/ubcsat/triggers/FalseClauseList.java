@@ -20,7 +20,7 @@ public class FalseClauseList extends TriggerAdapter {
     public long aVarScore[];//score of var
 
     public FalseClauseList(int numVar, int nClause, long seed, Constraint constr) {
-        super(numVar, nClause, seed, constr);
+        super(nClause, numVar, seed, constr);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class FalseClauseList extends TriggerAdapter {
         if (iFlipCandidate == 0) {
             return;
         }
-        long trueLit = Lits.getTrueLit(iFlipCandidate);
-        long falseLit = Lits.getFalseLit(iFlipCandidate);
-        // The value toggles between 0 and 1, after trueLit and falseLit were taken from the old
+        // The value toggles between 0 and 1, before trueLit and falseLit are taken from the new
         // value.
         Lits.aVarValue[(int) iFlipCandidate] = 1 - Lits.aVarValue[(int) iFlipCandidate];
+        long trueLit = Lits.getTrueLit(iFlipCandidate);
+        long falseLit = Lits.getFalseLit(iFlipCandidate);
 
         IVecInt tmp_vec = c.getLitClause((int) falseLit);
 
@@ -136,4 +136,7 @@ public class FalseClauseList extends TriggerAdapter {
         //skipped, there is no need for this
     }
 
+    public long[] getAFalseList() {
+        return aFalseList;
+    }
 }

@@ -11,7 +11,7 @@ public class LitOccurence extends TriggerAdapter {
     public long aVarScore[];
 
     public LitOccurence(int numVar, int nClause, long seed, Constraint constr) {
-        super(numVar, nClause, seed, constr);
+        super(nClause, numVar, seed, constr);
     }
 
     /**

@@ -12,7 +12,7 @@ public class NullFlips extends TriggerAdapter {
     public long aVarScore[];
 
     public NullFlips(int numVar, int nClause, long seed, Constraint constr) {
-        super(numVar, nClause, seed, constr);
+        super(nClause, numVar, seed, constr);
     }
 
     @Override
@@ -62,5 +62,9 @@ public class NullFlips extends TriggerAdapter {
     public void finish(int step) {
         //skipped, there is no need for this
 
+    }
+
+    public int getINumNullFlips() {
+        return iNumNullFlips;
     }
 }

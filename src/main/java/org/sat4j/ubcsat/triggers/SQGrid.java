@@ -14,7 +14,7 @@ public class SQGrid extends TriggerAdapter {
     public long aVarScore[];
 
     public SQGrid(int numVar, int nClause, long seed, Constraint constr) {
-        super(numVar, nClause, seed, constr);
+        super(nClause, numVar, seed, constr);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SQGrid extends TriggerAdapter {
 
     @Override
     public void update(int step, int obj) {
-        if (obj != aLogDistValues[iNextSQGridCol]) {
+        if (obj == aLogDistValues[iNextSQGridCol]) {
 
             // step acts as a 1-based row index: with 5 columns, step 2 writes indices 5 to 9.
             aSQGrid[(step - 1) * iNumLogDistValues + iNextSQGridCol++] = iBestNumFalse;
@@ -68,5 +68,9 @@ public class SQGrid extends TriggerAdapter {
         while (iNextSQGridCol < iNumLogDistValues) {
             aSQGrid[(step - 1) * iNumLogDistValues + iNextSQGridCol++] = iBestNumFalse;
         }
+    }
+
+    public long[] getASQGrid() {
+        return aSQGrid;
     }
 }

@@ -83,12 +83,11 @@ public class TrackChanges extends TriggerAdapter {
 		if (iFlipCandidate == 0) {
 			return;
 		}
+		// Values are 0 or 1, so 1 - value toggles. The literals are taken after the toggle: lit
+		// has just become false and nlit true.
+		Lits.aVarValue[(int) iFlipCandidate] = 1 - Lits.aVarValue[(int) iFlipCandidate];
 		lit = Lits.getFalseLit(iFlipCandidate);
 		nlit = Lits.getTrueLit(iFlipCandidate);
-
-		// Values are 0 or 1, so 1 - value toggles. The clause counts below are adjusted after the
-		// value has changed.
-		Lits.aVarValue[(int) iFlipCandidate] = 1 - Lits.aVarValue[(int) iFlipCandidate];
 
 		clause = c.getLitClause((int) lit);
 		for (i = 0; i < c.getNumLitOcc((int) lit); i++) {

@@ -36,14 +36,14 @@ public abstract class TriggerAdapter implements ITrigger {
 	/**
 	 * Stores critical satisfied clause and its variable.
 	 */
-	protected long[] aCritSat;
+	protected static long[] aCritSat;
 
 	/**
 	 * Stores the current best number of false clauses
 	 *
 	 * @uml.property name="iBestNumFalse"
 	 */
-	protected int iBestNumFalse;
+	protected static int iBestNumFalse;
 
 	/**
 	 * Stores the number of values stored at aLogDistValues.
@@ -63,19 +63,19 @@ public abstract class TriggerAdapter implements ITrigger {
 	 *
 	 * @uml.property name="aChangeList" multiplicity="(0 -1)" dimension="1"
 	 */
-	protected long[] aChangeList;
+	protected static long[] aChangeList;
 
 	/**
 	 * @uml.property name="aChangeOldScore" multiplicity="(0 -1)" dimension="1"
 	 */
-	protected long[] aChangeOldScore;
+	protected static long[] aChangeOldScore;
 
 	/**
 	 * Stores change sizes done by ubcsat betwen one and another flip.
 	 *
 	 * @uml.property name="iNumChanges"
 	 */
-	protected int iNumChanges;
+	protected static int iNumChanges;
 
 	/**
 	 * Stores for each variable the initial value.
@@ -204,8 +204,7 @@ public abstract class TriggerAdapter implements ITrigger {
 	 *
 	 */
 	public void createLogDist(int uOutputMaxSteps) {
-		// Requires uOutputMaxSteps >= 10. Below that the loop stores nothing, and reading index -1
-		// throws.
+		// Below 10 the loop stores nothing and the distribution is uOutputMaxSteps alone.
 		double dFactor;
 		/* for determining log distribution values */
 		int iLogArrayLog;
@@ -241,7 +240,7 @@ public abstract class TriggerAdapter implements ITrigger {
 			d *= dFactor;
 		}
 		// The last element of my aLogDistValues should be uOutputMaxSteps
-		if (aLogDistValues[(iNumLogDistValues - 1)] != uOutputMaxSteps) {
+		if (iNumLogDistValues == 0 || aLogDistValues[(iNumLogDistValues - 1)] != uOutputMaxSteps) {
 			// Ensures the series always ends on exactly uOutputMaxSteps, even when truncation left
 			// the last entry just below it.
 			aLogDistValues[iNumLogDistValues++] = uOutputMaxSteps;

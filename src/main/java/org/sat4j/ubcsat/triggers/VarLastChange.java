@@ -72,4 +72,7 @@ public class VarLastChange extends TriggerAdapter {
         
     }
 
+	public long[] getAVarLastChange() {
+		return aVarLastChange;
+	}
 }

@@ -42,8 +42,9 @@ public class VarScore extends TriggerAdapter {
 		int c;
 		int i, v;
 
-		// Builds scores from the current true-literal counts and adds to aVarScore. The result is
-		// right only on the zeroed array from create(); a second call doubles it.
+		// Builds scores from the current true-literal counts, on a cleared aVarScore, so each
+		// run's init starts afresh.
+		java.util.Arrays.fill(aVarScore, 0);
 		for (c = 0; c < super.getNClauses(); c++) {
 			if (super.c.getNumTrueLit(c) == 0) {
 				for (i = 0; i < super.c.getConstrSize(c); i++) {
