@@ -3,6 +3,7 @@ package org.sat4j.ubcsat.triggers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
@@ -248,7 +249,7 @@ public class TriggersTest {
 		lastChange.init(0);
 		int best = CLAUSES + 1, bestStep = 0, nulls = 0;
 		long[] last = new long[VARS + 1];
-		java.util.Arrays.fill(last, -1);
+		Arrays.fill(last, -1);
 		for (int step = 1; step <= 40; step++) {
 			// every fifth step has no candidate: nothing is flipped
 			int v = step % 5 == 0 ? 0 : randomVar();
