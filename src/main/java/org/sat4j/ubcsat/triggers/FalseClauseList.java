@@ -105,8 +105,9 @@ public class FalseClauseList extends TriggerAdapter {
         for (int i = 0; i < c.getNumLitOcc((int) falseLit); i++) {
             c.decNumTrueLit(tmp_vec.get(i));
             if (c.getNumTrueLit(tmp_vec.get(i)) == 0) {
-                aFalseList[iNumFalse] = tmp_vec.get(i);
-                aFalseListPos[tmp_vec.get(i)] = iNumFalse++;
+                iNumFalse++;
+                aFalseList[iNumFalseList] = tmp_vec.get(i);
+                aFalseListPos[tmp_vec.get(i)] = iNumFalseList++;
             }
         }
 
@@ -115,8 +116,9 @@ public class FalseClauseList extends TriggerAdapter {
             c.incNumTrueLit(tmp_vec.get(i));
 
             if (c.getNumTrueLit(tmp_vec.get(i)) == 1) {
-                aFalseList[(int) aFalseListPos[tmp_vec.get(i)]] = aFalseList[--iNumFalse];
-                aFalseListPos[(int) aFalseList[iNumFalse]] = aFalseListPos[tmp_vec.get(i)];
+                iNumFalse--;
+                aFalseList[(int) aFalseListPos[tmp_vec.get(i)]] = aFalseList[--iNumFalseList];
+                aFalseListPos[(int) aFalseList[iNumFalseList]] = aFalseListPos[tmp_vec.get(i)];
             }
         }
     }

@@ -223,16 +223,16 @@ public class TriggersTest {
 		list.create();
 		list.init();
 		assertEquals(falseClauses(), firstOf(list.getAFalseList(), list.getINumFalse()));
-		for (int step = 0; step < 20; step++) {
+		// update() after each default flip, then flip() alone, then update() again on the same list
+		for (int step = 0; step < 60; step++) {
 			int v = randomVar();
-			defaultFlip(v);
 			list.iFlipCandidate = v;
-			list.update();
-			assertEquals(falseClauses(), firstOf(list.getAFalseList(), list.getINumFalse()));
-		}
-		for (int step = 0; step < 20; step++) {
-			list.iFlipCandidate = randomVar();
-			list.flip();
+			if (step / 20 == 1) {
+				list.flip();
+			} else {
+				defaultFlip(v);
+				list.update();
+			}
 			assertCounts();
 			assertEquals(falseClauses(), firstOf(list.getAFalseList(), list.getINumFalse()));
 		}
