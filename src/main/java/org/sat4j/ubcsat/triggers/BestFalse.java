@@ -11,8 +11,8 @@ public class BestFalse extends TriggerAdapter {
 
     private int iBestStepNumFalse;
 
-    public BestFalse(int numVar, int nClause, long seed, Constraint constr) {
-        super(nClause, numVar, seed, constr);
+    public BestFalse(int numVar, int nClause, long nLits, Constraint constr) {
+        super(nClause, numVar, nLits, constr);
     }
 
     @Override

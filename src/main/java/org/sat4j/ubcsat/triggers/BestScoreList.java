@@ -16,8 +16,8 @@ public class BestScoreList extends VarScore {
     private int iNumBestScoreList;
     private long iBestScore;
 
-    public BestScoreList(int numVar, int nClause, long seed, Constraint constr) {
-        super(nClause, numVar, seed, constr);
+    public BestScoreList(int numVar, int nClause, long nLits, Constraint constr) {
+        super(nClause, numVar, nLits, constr);
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.sat4j.ubcsat.structure.Constraint;
  */
 public class DefaultStateInfo extends TriggerAdapter {
 
-    public DefaultStateInfo(int numVar, int nClause, long seed, Constraint constr) {
-        super(nClause, numVar, seed, constr);
+    public DefaultStateInfo(int numVar, int nClause, long nLits, Constraint constr) {
+        super(nClause, numVar, nLits, constr);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class FalseClauseList extends TriggerAdapter {
     private long aFalseListPos[]; //position of false Clauses
     public long aVarScore[];//score of var
 
-    public FalseClauseList(int numVar, int nClause, long seed, Constraint constr) {
-        super(nClause, numVar, seed, constr);
+    public FalseClauseList(int numVar, int nClause, long nLits, Constraint constr) {
+        super(nClause, numVar, nLits, constr);
     }
 
     @Override

@@ -10,8 +10,8 @@ public class LitOccurence extends TriggerAdapter {
 
     public long aVarScore[];
 
-    public LitOccurence(int numVar, int nClause, long seed, Constraint constr) {
-        super(nClause, numVar, seed, constr);
+    public LitOccurence(int numVar, int nClause, long nLits, Constraint constr) {
+        super(nClause, numVar, nLits, constr);
     }
 
     /**

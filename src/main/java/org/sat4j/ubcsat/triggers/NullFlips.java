@@ -11,8 +11,8 @@ public class NullFlips extends TriggerAdapter {
     private int iNumNullFlips;
     public long aVarScore[];
 
-    public NullFlips(int numVar, int nClause, long seed, Constraint constr) {
-        super(nClause, numVar, seed, constr);
+    public NullFlips(int numVar, int nClause, long nLits, Constraint constr) {
+        super(nClause, numVar, nLits, constr);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class SQGrid extends TriggerAdapter {
     private long aSQGrid[];
     public long aVarScore[];
 
-    public SQGrid(int numVar, int nClause, long seed, Constraint constr) {
-        super(nClause, numVar, seed, constr);
+    public SQGrid(int numVar, int nClause, long nLits, Constraint constr) {
+        super(nClause, numVar, nLits, constr);
     }
 
     @Override
