@@ -68,7 +68,7 @@ public class BestFalse extends TriggerAdapter {
     }
 
     @Override
-    public void finish(int step) {
+    public void finish(int run) {
         //skipped, there is no need for this
 
     }

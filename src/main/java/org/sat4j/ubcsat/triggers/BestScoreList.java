@@ -128,13 +128,13 @@ public class BestScoreList extends VarScore {
     }
 
     @Override
-    public void update(int step, int cost) {
+    public void update(int run, int step) {
         //skipped
 
     }
 
     @Override
-    public void finish(int step) {
+    public void finish(int run) {
         //skipped, there is no need for this
     }
 

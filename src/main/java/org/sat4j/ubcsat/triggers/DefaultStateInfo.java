@@ -65,7 +65,7 @@ public class DefaultStateInfo extends TriggerAdapter {
     }
 
     @Override
-    public void create(int numRun) {
+    public void create(int nRun) {
         //skipped, there is no need for this
 
     }
@@ -77,7 +77,7 @@ public class DefaultStateInfo extends TriggerAdapter {
     }
 
     @Override
-    public void update(int step, int aTrigData) {
+    public void update(int run, int step) {
         // skipped
     }
 
@@ -93,7 +93,7 @@ public class DefaultStateInfo extends TriggerAdapter {
     }
 
     @Override
-    public void finish(int step) {
+    public void finish(int run) {
         //skipped, there is no need for this
 
     }

@@ -129,12 +129,12 @@ public class FalseClauseList extends TriggerAdapter {
     }
 
     @Override
-    public void update(int step, int cost) {
+    public void update(int run, int step) {
 // skipped
     }
 
     @Override
-    public void finish(int step) {
+    public void finish(int run) {
         //skipped, there is no need for this
     }
 

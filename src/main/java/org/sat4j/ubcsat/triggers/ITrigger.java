@@ -24,9 +24,9 @@ public interface ITrigger {
 
 	public abstract void defaultFlip();
 
-	public abstract void update(int step, int cost);
+	public abstract void update(int run, int step);
 
-	public abstract void finish(int step);
+	public abstract void finish(int run);
 
 	public abstract void createLogDist(int n);
 

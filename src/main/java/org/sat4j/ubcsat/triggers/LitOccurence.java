@@ -48,7 +48,7 @@ public class LitOccurence extends TriggerAdapter {
     }
 
     @Override
-    public void update(int step, int obj) {
+    public void update(int run, int step) {
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LitOccurence extends TriggerAdapter {
     }
 
     @Override
-    public void finish(int step) {
+    public void finish(int run) {
         //skipped, there is no need for this
 
     }

@@ -55,11 +55,11 @@ public class NullFlips extends TriggerAdapter {
     }
 
     @Override
-    public void update(int step, int cost) {
+    public void update(int run, int step) {
     }
 
     @Override
-    public void finish(int step) {
+    public void finish(int run) {
         //skipped, there is no need for this
 
     }

@@ -54,19 +54,19 @@ public class SQGrid extends TriggerAdapter {
     }
 
     @Override
-    public void update(int step, int obj) {
-        if (obj == aLogDistValues[iNextSQGridCol]) {
+    public void update(int run, int step) {
+        if (step == aLogDistValues[iNextSQGridCol]) {
 
-            // step acts as a 1-based row index: with 5 columns, step 2 writes indices 5 to 9.
-            aSQGrid[(step - 1) * iNumLogDistValues + iNextSQGridCol++] = iBestNumFalse;
+            // run acts as a 1-based row index: with 5 columns, run 2 writes indices 5 to 9.
+            aSQGrid[(run - 1) * iNumLogDistValues + iNextSQGridCol++] = iBestNumFalse;
         }
     }
 
     @Override
-    public void finish(int step) {
+    public void finish(int run) {
         // Fills the row's remaining columns with the last best count so every row ends complete.
         while (iNextSQGridCol < iNumLogDistValues) {
-            aSQGrid[(step - 1) * iNumLogDistValues + iNextSQGridCol++] = iBestNumFalse;
+            aSQGrid[(run - 1) * iNumLogDistValues + iNextSQGridCol++] = iBestNumFalse;
         }
     }
 

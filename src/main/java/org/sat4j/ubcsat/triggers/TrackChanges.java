@@ -165,11 +165,11 @@ public class TrackChanges extends TriggerAdapter {
 
 	/**
 	 * Same score and change logging as flip(int), but the value, the true-literal counts and
-	 * iNumFalse are not touched. The counts must already reflect the flip. The flip argument is
+	 * iNumFalse are not touched. The counts must already reflect the flip. The run argument is
 	 * not used.
 	 */
 	@SuppressWarnings("boxing")
-	public void update(int flip, int step) {
+	public void update(int run, int step) {
 		IVecInt clause;/* clausulas que estao satisfeitas por cada variavel */
 		int i;
 		long lit, nlit;
@@ -244,7 +244,7 @@ public class TrackChanges extends TriggerAdapter {
 	}
 
 	@Override
-	public void finish(int iTrigger) {
+	public void finish(int run) {
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class TrackChanges extends TriggerAdapter {
 		}
 	}
 
-	public void create(int iTrigger) {
+	public void create(int nRun) {
 
 	}
 

@@ -142,14 +142,14 @@ public abstract class TriggerAdapter implements ITrigger {
 	 */
 	public abstract void flip(int flip);
 
-	public abstract void update(int flip, int vsf);
+	public abstract void update(int run, int step);
 
 	/**
 	 * This method might be use to run a code at the end of ubcsat execution.
 	 *
-	 * @param flip
+	 * @param run
 	 */
-	public abstract void finish(int flip);
+	public abstract void finish(int run);
 
 	/**
 	 * @return Returns the uNumClauses.

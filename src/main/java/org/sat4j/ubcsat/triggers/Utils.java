@@ -39,13 +39,13 @@ public class Utils extends TriggerAdapter {
 	public void flip(int flip) throws UnsupportedOperationException {
 	}
 
-	public void update(int flip, int vsf) throws UnsupportedOperationException {
+	public void update(int run, int step) throws UnsupportedOperationException {
 	}
 
-	public void finish(int flip) throws UnsupportedOperationException {
+	public void finish(int run) throws UnsupportedOperationException {
 	}
 
-	public void create(int iTrigger) {
+	public void create(int nRun) {
         
     }
 

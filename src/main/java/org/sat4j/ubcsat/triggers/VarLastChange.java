@@ -58,17 +58,17 @@ public class VarLastChange extends TriggerAdapter {
 
 	}
 
-	public void update(int triggerID, int step) {
+	public void update(int run, int step) {
 		// Records the step of the last flip. A candidate of 0 writes slot 0, which holds no
 		// variable.
 		aVarLastChange[(int) this.iFlipCandidate] = step;
 
 	}
 
-	public void finish(int step) {
+	public void finish(int run) {
 	}
 
-    public void create(int iTrigger) {
+    public void create(int nRun) {
         
     }
 

@@ -74,7 +74,7 @@ public class VarScore extends TriggerAdapter {
 	public void init(int step) {
 
 	}
-	public void create(int p) {
+	public void create(int nRun) {
 
 	}
 
@@ -249,14 +249,14 @@ public class VarScore extends TriggerAdapter {
 
 	}
 
-	public void update(int flip, int vsf) {
+	public void update(int run, int step) {
 
 	}
 
 	/**
 	 * This method might be use to run a code before finishing the ubcsat.
 	 */
-	public void finish(int i) {
+	public void finish(int run) {
 
 	}
 
