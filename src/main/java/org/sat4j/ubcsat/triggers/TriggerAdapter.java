@@ -181,7 +181,6 @@ public abstract class TriggerAdapter implements ITrigger {
 	 */
 	public void defaultInitVars() {
 		int v, randInt; /* for initializing atoms */
-		long r;
 
 		// Variables are numbered 1..nVars and slot 0 is never assigned. An aVarInit of 2 means a
 		// random 0 or 1; any other value is copied as is.
@@ -189,8 +188,7 @@ public abstract class TriggerAdapter implements ITrigger {
 
 			if (aVarInit[v] == 2) {
 				// assign randomly zero or one.
-				r = Random.randomInt(2);
-				randInt = (int) r;
+				randInt = Random.randomInt(2);
 			} else {
 				randInt = aVarInit[v];
 			}
@@ -209,7 +207,7 @@ public abstract class TriggerAdapter implements ITrigger {
 		/* for determining log distribution values */
 		int iLogArrayLog;
 		/* determining number of elements in the log-array */
-		double d, dValue;
+		double d;
 
 		// values per decade
 		iLogArrayLog = 10;
@@ -233,9 +231,8 @@ public abstract class TriggerAdapter implements ITrigger {
 		// d keeps the exact product and only the stored entry is truncated, so rounding never
 		// accumulates. For 1000 this stores 10, 12, 15, 19, 25, ... with a factor of about 1.2589.
 		while (d <= uOutputMaxSteps) {
-			dValue = d;
 			// this value will be used to fill this log distribution
-			aLogDistValues[iNumLogDistValues++] = (int) dValue;
+			aLogDistValues[iNumLogDistValues++] = (int) d;
 			// increment
 			d *= dFactor;
 		}
